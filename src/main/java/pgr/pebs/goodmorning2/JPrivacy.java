@@ -25,7 +25,7 @@ public class JPrivacy extends AppCompatActivity {
         webView.loadUrl(url);
     }
     private class CustomWeb extends WebViewClient {
-        public boolean shouldOverrideUrlLooading(WebView view, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             return true;
         }
