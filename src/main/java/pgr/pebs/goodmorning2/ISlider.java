@@ -304,7 +304,8 @@ public class ISlider extends AppCompatActivity{
 
         // The image is written to disk first because the share intent points at a file URI, not
         // the resource.
-        save_coffeeGM(images[viewPager.getCurrentItem()], getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1));
+        if (!save_coffeeGM(images[viewPager.getCurrentItem()], getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1)))
+            return;
         File imageFile = new File(galleryPath + "/" +getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1)+".jpg");
         // The authority must match the provider declared for this package, or getUriForFile throws
         // IllegalArgumentException, which escapes this method since it is outside the try.
@@ -343,7 +344,8 @@ public class ISlider extends AppCompatActivity{
     }
     public void share() {
 
-        save_coffeeGM(images[viewPager.getCurrentItem()], getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1));
+        if (!save_coffeeGM(images[viewPager.getCurrentItem()], getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1)))
+            return;
 
         File imageFile = new File(galleryPath + "/" +getString(R.string.screen1_image1_title)+String.valueOf(viewPager.getCurrentItem()+1)+".jpg");
         shareUri = FileProvider.getUriForFile(this, "pgr.pebs.goodmorning2.provider", imageFile);
@@ -366,10 +368,12 @@ public class ISlider extends AppCompatActivity{
 
     FileOutputStream fout ;
     /**
-     * Copies a raw image resource byte for byte into galleryPath/s.jpg.
+     * Copies a raw image resource byte for byte into galleryPath/s.jpg, creating the folder if
+     * needed; on failure it tells the user and returns false.
      */
-    public void save_coffeeGM(int intreg, String s){
+    public boolean save_coffeeGM(int intreg, String s){
         try{
+            new File(galleryPath).mkdirs();
             InputStream inputStream = getResources().openRawResource(intreg);
             String path1 = galleryPath + "/" +s+".jpg";
             fout = new FileOutputStream(new File(path1));
@@ -377,14 +381,17 @@ public class ISlider extends AppCompatActivity{
             // The buffer is sized from available(); if that returns 0 the read gives 0 each time
             // and the loop never ends.
             byte[] buffer = new byte[inputStream.available()];
-            // Neither stream is closed here, and the folder is not created, so a missing folder
-            // makes the open fail and only prints the message.
             while ((size = inputStream.read(buffer)) != -1) {
                 fout.write(buffer, 0, size);
             }
+            inputStream.close();
+            fout.close();
+            return true;
         }
         catch (Exception e) {
             System.out.println(e.getMessage());
+            Toast.makeText(this, "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -407,8 +414,7 @@ public class ISlider extends AppCompatActivity{
                 = WallpaperManager.getInstance(getApplicationContext());
         try {
             myWallpaperManager.setResource( images[viewPager.getCurrentItem()]);
-            // Toast takes LENGTH_SHORT or LENGTH_LONG; 3000 is neither.
-            Toast.makeText(this, "Wallpaper is set successfully", 3000).show();
+            Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
         }catch (IOException e) {
             e.printStackTrace();
         }
@@ -447,7 +453,7 @@ public class ISlider extends AppCompatActivity{
             // bitmap.
             wallpaperManager.suggestDesiredDimensions(width, height);
 
-            Toast.makeText(this, "Wallpaper is set successfully", 3000).show();
+            Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
 
         }
         catch (IOException e) {

@@ -105,8 +105,7 @@ public class JComImageSh extends AppCompatActivity {
             }
         }
 
-        // Every saved file goes into this folder; the folder is not created here, so if it is
-        // missing the write in save_coffeeGM throws and is only printed.
+        // Every saved file goes into this folder; save_coffeeGM creates it when it is missing.
         galleryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Good Morning";
     }
     public void adMob_BannerAds(){
@@ -238,7 +237,8 @@ public class JComImageSh extends AppCompatActivity {
     public void shareimage(String app, String toast) {
         for(int i=0;i<count;i++){
             if(imageNumber==(i+1)){
-                save_coffeeGM(images[i ], "lovegm"+String.valueOf(i+1));
+                if (!save_coffeeGM(images[i ], "lovegm"+String.valueOf(i+1)))
+                    return;
                 // The authority must match the provider declared for this app, or this call throws
                 // instead of returning a link.
                 uri = FileProvider.getUriForFile(this, "pgr.pebs.goodmorning2.provider",
@@ -285,10 +285,12 @@ public class JComImageSh extends AppCompatActivity {
 
     /**
      * Copies the raw bytes of the resource into galleryPath/filename.jpg, replacing any file
-     * already there.
+     * already there and creating the folder if needed; on failure it tells the user and returns
+     * false.
      */
-    public void save_coffeeGM(int drawable, String filename){
+    public boolean save_coffeeGM(int drawable, String filename){
         try {
+            new File(galleryPath).mkdirs();
             InputStream inputStream = getResources().openRawResource(drawable);
             fileOut=new FileOutputStream(new File( galleryPath+"/"+filename+".jpg"));
 
@@ -300,9 +302,13 @@ public class JComImageSh extends AppCompatActivity {
             {
                 fileOut.write(buffer, 0, byteCount);
             }
+            inputStream.close();
+            fileOut.close();
+            return true;
         } catch (Exception e) {
             System.out.println(e.getMessage());
-
+            Toast.makeText(this, "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 
@@ -314,7 +320,7 @@ public class JComImageSh extends AppCompatActivity {
             // Uses wallpaperRes from the last showImg; while it is still 0 no image has been
             // chosen.
             myWallpaperManager.setResource( wallpaperRes);
-            Toast.makeText(this, "Wallpaper is set successfully", 3000).show();
+            Toast.makeText(this, "Wallpaper is set successfully", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -377,7 +383,8 @@ public class JComImageSh extends AppCompatActivity {
     public void share(View v) throws Exception {
         for(int i=0;i<count;i++){
             if(imageNumber==(i+1)){
-                save_coffeeGM(images[i], "lovegm"+String.valueOf(i+1));
+                if (!save_coffeeGM(images[i], "lovegm"+String.valueOf(i+1)))
+                    return;
                 uri = FileProvider.getUriForFile(this, "pgr.pebs.goodmorning2.provider",
                         new File(galleryPath+"/"+"lovegm"+String.valueOf(i+1)+".jpg"));
 
@@ -423,10 +430,11 @@ public class JComImageSh extends AppCompatActivity {
             }
         } else if (id == R.id.m2) {
             // Writes the current image to the gallery folder and reports the full path in a
-            // dialog. The dialog appears even if the write failed, since errors are only printed.
+            // dialog, or only the failure if the write failed.
             for(int i=0;i<count;i++){
                 if(imageNumber==(i+1)){
-                    save_coffeeGM(images[i], "lovegm"+String.valueOf(i+1));
+                    if (!save_coffeeGM(images[i], "lovegm"+String.valueOf(i+1)))
+                        break;
                     File f=new File(galleryPath+"/"+"lovegm"+String.valueOf(i+1)+".jpg");
                     info(f.getAbsolutePath());
 

@@ -2,6 +2,7 @@ package pgr.pebs.goodmorning2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -81,6 +83,17 @@ public class ISliderTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No " + name, shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Sorry, " + name + " is not installed!"));
+    }
+
+    /** Pictures/Good Morning, emptied and removed. */
+    static File removedPicturesFolder() {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Good Morning");
+        File[] files = folder.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            files[i].delete();
+        }
+        folder.delete();
+        return folder;
     }
 
     static void install(String packageName) {
@@ -139,6 +152,21 @@ public class ISliderTest {
         Intent send = sent(slider);
         assertEquals("image/*", send.getType());
         assertSharesSavedFile(slider, send, R.mipmap.b6, "lovegm6.jpg");
+    }
+
+    @Test
+    public void shareCreatesAMissingPicturesFolder() throws Exception {
+        removedPicturesFolder();
+        clickCircleButton(2);
+        assertSharesSavedFile(slider, sent(slider), R.mipmap.b6, "lovegm6.jpg");
+    }
+
+    @Test
+    public void aFailedSaveSharesNothingAndSaysSo() throws Exception {
+        removedPicturesFolder().createNewFile();
+        clickCircleButton(2);
+        assertNull(shadowOf(slider).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image not saved"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package pgr.pebs.goodmorning2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,15 @@ public class JComImageShTest {
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("SUCCESS", dialog.getTitle().toString());
         assertTrue(dialog.getMessage().toString().endsWith(saved.getAbsolutePath()));
+    }
+
+    @Test
+    public void aFailedSaveReportsNoSuccess() throws Exception {
+        ISliderTest.removedPicturesFolder().createNewFile();
+        JComImageSh image = open(12);
+        image.onOptionsItemSelected(new RoboMenuItem(R.id.m2));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image not saved"));
     }
 
     @Test
