@@ -53,8 +53,8 @@ public class GridViewAdapter_H extends BaseAdapter {
             // applied.
             rowView = inflater.inflate(R.layout.crowimag_home, null);
 
-            viewHolder.txtViewTitle = (TextView) rowView.findViewById(R.id.tb3);
-            viewHolder.imgViewFlag = (ImageView) rowView.findViewById(R.id.iv3);
+            viewHolder.txtViewTitle = rowView.findViewById(R.id.tb3);
+            viewHolder.imgViewFlag = rowView.findViewById(R.id.iv3);
 
             // The holder rides on the view's tag so a recycled convertView skips the findViewById
             // lookups.

@@ -56,8 +56,8 @@ public class GridViewAdapter_Img extends BaseAdapter {
 
             // The tb2 and iv2 ids must exist in crowimage, or the holder fields are null and the
             // setImageResource call below throws.
-            viewHolder.txtViewTitle = (TextView) rowView.findViewById(R.id.tb2);
-            viewHolder.imgViewFlag = (ImageView) rowView.findViewById(R.id.iv2);
+            viewHolder.txtViewTitle = rowView.findViewById(R.id.tb2);
+            viewHolder.imgViewFlag = rowView.findViewById(R.id.iv2);
 
             rowView.setTag(viewHolder);
         }

@@ -91,7 +91,7 @@ public class ISlider extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.islider);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         MobileAds.initialize(this, getString(R.string.appid));
         adMob_BannerAds();
@@ -111,7 +111,7 @@ public class ISlider extends AppCompatActivity{
         // Shared images go into a folder under public Pictures, named from a string resource.
         galleryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/"+getString(R.string.sdfolder);
 
-        CircleMenuView menu = (CircleMenuView)findViewById(R.id.circle);
+        CircleMenuView menu = findViewById(R.id.circle);
         menu.setEventListener(new CircleMenuView.EventListener() {
             @Override
             public void onButtonClickAnimationEnd(@NonNull CircleMenuView view, int buttonIndex) {
@@ -170,7 +170,7 @@ public class ISlider extends AppCompatActivity{
     AdView adView;
     public void adMob_BannerAds()
     {
-        adView =(AdView)findViewById(R.id.ad13);
+        adView = findViewById(R.id.ad13);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

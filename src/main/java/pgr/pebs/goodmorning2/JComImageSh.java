@@ -62,7 +62,7 @@ public class JComImageSh extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.imageshare);
-        imageView=(ImageView)findViewById(R.id.iw1);
+        imageView=findViewById(R.id.iw1);
 
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
         adMob_BannerAds();
@@ -109,7 +109,7 @@ public class JComImageSh extends AppCompatActivity {
         galleryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Good Morning";
     }
     public void adMob_BannerAds(){
-        adView=(AdView)findViewById(R.id.ad12);
+        adView=findViewById(R.id.ad12);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

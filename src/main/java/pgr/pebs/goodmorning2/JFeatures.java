@@ -12,7 +12,6 @@ import android.text.util.Linkify;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -26,8 +25,8 @@ public class JFeatures {
         LayoutInflater li=activity.getLayoutInflater();
         // If inflating or the lookup fails, a plain TextView is used as the dialog body so the
         // dialog still opens.
-        vv=li.inflate(R.layout.features, (ViewGroup)activity.findViewById(R.id.scf));
-        tv=(TextView)vv.findViewById(R.id.hd);
+        vv=li.inflate(R.layout.features, activity.findViewById(R.id.scf));
+        tv=vv.findViewById(R.id.hd);
 
         }catch (Exception e){
             tv=new TextView(activity);

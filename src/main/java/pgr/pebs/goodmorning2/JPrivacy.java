@@ -16,7 +16,7 @@ public class JPrivacy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacypolicy);
-         webView = (WebView) findViewById(R.id.wb);
+         webView = findViewById(R.id.wb);
         // Setting a client keeps link navigation inside this WebView instead of handing it to a
         // browser.
         webView.setWebViewClient(new CustomWeb());

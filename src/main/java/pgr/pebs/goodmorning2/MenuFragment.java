@@ -47,7 +47,7 @@ public class MenuFragment extends Fragment {
         prepareList();
 
 
-        gridView=(GridView)rootView.findViewById(R.id.gd);
+        gridView=rootView.findViewById(R.id.gd);
         mAdapter = new GridViewAdapter_H(getActivity(), titles, images);
         gridView.setAdapter(mAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -135,7 +135,7 @@ public class MenuFragment extends Fragment {
      * lifecycle below.
      */
     public void adMob2(View rootView){
-        adView=(AdView)rootView.findViewById(R.id.ad);
+        adView=rootView.findViewById(R.id.ad);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -26,7 +26,7 @@ public class TamilMorningFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_menu, container, false);
         prepareList();
 
-        GridView gridView = (GridView) rootView.findViewById(R.id.gd);
+        GridView gridView = rootView.findViewById(R.id.gd);
         gridView.setAdapter(new GridViewAdapter_Img(getActivity(), titles, images));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

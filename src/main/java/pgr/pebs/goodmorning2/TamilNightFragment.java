@@ -28,7 +28,7 @@ public class TamilNightFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_menu, container, false);
         prepareList();
 
-        GridView gridView = (GridView) rootView.findViewById(R.id.gd);
+        GridView gridView = rootView.findViewById(R.id.gd);
         mAdapter = new UserGridViewAdapter(getActivity(), titles, images);
         gridView.setAdapter(mAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -56,8 +56,8 @@ public class UserGridViewAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = inflater.inflate(R.layout.crow, null);
-            viewHolder.txtViewTitle = (TextView) view.findViewById(R.id.tb);
-            viewHolder.imgViewFlag = (ImageView) view.findViewById(R.id.iv);
+            viewHolder.txtViewTitle = view.findViewById(R.id.tb);
+            viewHolder.imgViewFlag = view.findViewById(R.id.iv);
 
             view.setTag(viewHolder);
 

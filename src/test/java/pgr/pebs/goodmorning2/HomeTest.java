@@ -30,7 +30,7 @@ public class HomeTest {
 
     /** Taps position in the grid that the activity shows now. */
     static void tap(Activity activity, int position) {
-        GridView grid = (GridView) activity.findViewById(R.id.gd);
+        GridView grid = activity.findViewById(R.id.gd);
         grid.performItemClick(grid.getChildAt(position), position, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -47,11 +47,11 @@ public class HomeTest {
     public void startShowsTheHomeGridAndCreatesThePicturesFolder() {
         JNewHome home = Robolectric.setupActivity(JNewHome.class);
         shadowOf(Looper.getMainLooper()).idle();
-        GridView grid = (GridView) home.findViewById(R.id.gd);
+        GridView grid = home.findViewById(R.id.gd);
         assertEquals(3, grid.getChildCount());
         int[] pictures = {R.mipmap.b54, R.mipmap.n57, R.mipmap.ratethisapp};
         for (int i = 0; i < 3; i++) {
-            ImageView image = (ImageView) grid.getChildAt(i).findViewById(R.id.iv3);
+            ImageView image = grid.getChildAt(i).findViewById(R.id.iv3);
             assertEquals(pictures[i], shadowOf(image.getDrawable()).getCreatedFromResId());
         }
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -75,7 +75,7 @@ public class HomeTest {
         JNewHome home = Robolectric.setupActivity(JNewHome.class);
         tap(home, 1);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_frame) instanceof TamilNightFragment);
-        GridView grid = (GridView) home.findViewById(R.id.gd);
+        GridView grid = home.findViewById(R.id.gd);
         assertEquals(70, grid.getCount());
         assertFalse(((TextView) grid.getChildAt(0).findViewById(R.id.tb)).getText().toString().isEmpty());
         tap(home, 11);
@@ -112,7 +112,7 @@ public class HomeTest {
         JNewHome home = Robolectric.setupActivity(JNewHome.class);
         home.onOptionsItemSelected(new RoboMenuItem(R.id.privacy));
         JPrivacy privacy = Robolectric.buildActivity(JPrivacy.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        WebView webView = (WebView) privacy.findViewById(R.id.wb);
+        WebView webView = privacy.findViewById(R.id.wb);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(privacy.url, shadow.getLastLoadedUrl());
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "https://docs.example/contact"));

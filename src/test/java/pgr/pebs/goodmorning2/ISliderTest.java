@@ -112,7 +112,7 @@ public class ISliderTest {
     }
 
     private int shownPicture() {
-        ViewPager pager = (ViewPager) slider.findViewById(R.id.viewPager);
+        ViewPager pager = slider.findViewById(R.id.viewPager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
@@ -123,7 +123,7 @@ public class ISliderTest {
     }
 
     private void clickCircleButton(int index) {
-        CircleMenuView menu = (CircleMenuView) slider.findViewById(R.id.circle);
+        CircleMenuView menu = slider.findViewById(R.id.circle);
         List<View> buttons = new ArrayList<>();
         for (int i = 0; i < menu.getChildCount(); i++) {
             View child = menu.getChildAt(i);
@@ -137,7 +137,7 @@ public class ISliderTest {
 
     @Test
     public void swipesThroughTheSeventyPictures() {
-        ViewPager pager = (ViewPager) slider.findViewById(R.id.viewPager);
+        ViewPager pager = slider.findViewById(R.id.viewPager);
         assertEquals(70, pager.getAdapter().getCount());
         assertEquals(5, pager.getCurrentItem());
         assertEquals(R.mipmap.b6, shownPicture());
