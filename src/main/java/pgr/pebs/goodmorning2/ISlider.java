@@ -300,11 +300,11 @@ public class ISlider extends AppCompatActivity{
         return super.onOptionsItemSelected(item);
     }
 
-    public void shareimage(String pkgName, String pkginstall) {
+    public void shareimage(String pkgName, String appName) {
 
         // The image is written to disk first because the share intent points at a file URI, not
         // the resource.
-        if (!save_coffeeGM(images[viewPager.getCurrentItem()], getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1)))
+        if (!saveImage(images[viewPager.getCurrentItem()], getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1)))
             return;
         File imageFile = new File(galleryPath + "/" +getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1)+".jpg");
         // The authority must match the provider declared for this package, or getUriForFile throws
@@ -330,8 +330,8 @@ public class ISlider extends AppCompatActivity{
 
 
             AlertDialog.Builder ns1= new AlertDialog.Builder(this);
-            ns1.setMessage("Sorry, "+ pkginstall +" is not installed!"+"\n"+"please install "+pkginstall+" in your mobile");
-            ns1.setTitle("No "+pkginstall);
+            ns1.setMessage("Sorry, "+ appName +" is not installed!"+"\n"+"please install "+appName+" in your mobile");
+            ns1.setTitle("No "+appName);
             ns1.setIcon(R.mipmap.lovegoodmorningimages);
             ns1.setPositiveButton("OK", null);
             ns1.setCancelable(false);
@@ -344,7 +344,7 @@ public class ISlider extends AppCompatActivity{
     }
     public void share() {
 
-        if (!save_coffeeGM(images[viewPager.getCurrentItem()], getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1)))
+        if (!saveImage(images[viewPager.getCurrentItem()], getString(R.string.screen1_image1_title)+ String.valueOf(viewPager.getCurrentItem()+1)))
             return;
 
         File imageFile = new File(galleryPath + "/" +getString(R.string.screen1_image1_title)+String.valueOf(viewPager.getCurrentItem()+1)+".jpg");
@@ -371,11 +371,11 @@ public class ISlider extends AppCompatActivity{
      * Copies a raw image resource byte for byte into galleryPath/s.jpg, creating the folder if
      * needed; on failure it tells the user and returns false.
      */
-    public boolean save_coffeeGM(int intreg, String s){
+    public boolean saveImage(int drawable, String filename){
         try{
             new File(galleryPath).mkdirs();
-            InputStream inputStream = getResources().openRawResource(intreg);
-            String path1 = galleryPath + "/" +s+".jpg";
+            InputStream inputStream = getResources().openRawResource(drawable);
+            String path1 = galleryPath + "/" +filename+".jpg";
             fout = new FileOutputStream(new File(path1));
             int size = 0;
             // The buffer is sized from available(); if that returns 0 the read gives 0 each time

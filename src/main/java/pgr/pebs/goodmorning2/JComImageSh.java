@@ -105,7 +105,7 @@ public class JComImageSh extends AppCompatActivity {
             }
         }
 
-        // Every saved file goes into this folder; save_coffeeGM creates it when it is missing.
+        // Every saved file goes into this folder; saveImage creates it when it is missing.
         galleryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Good Morning";
     }
     public void adMob_BannerAds(){
@@ -230,14 +230,14 @@ public class JComImageSh extends AppCompatActivity {
     }
 
     /**
-     * app is the package to target and toast is the name shown if it is missing. The current image
+     * pkgName is the package to target and appName is the name shown if it is missing. The current image
      * is first written to the gallery folder as lovegmN.jpg, for example lovegm12.jpg for image
      * 12, and shared from there.
      */
-    public void shareimage(String app, String toast) {
+    public void shareimage(String pkgName, String appName) {
         for(int i=0;i<count;i++){
             if(imageNumber==(i+1)){
-                if (!save_coffeeGM(images[i ], "lovegm"+String.valueOf(i+1)))
+                if (!saveImage(images[i], "lovegm"+String.valueOf(i+1)))
                     return;
                 // The authority must match the provider declared for this app, or this call throws
                 // instead of returning a link.
@@ -256,10 +256,10 @@ public class JComImageSh extends AppCompatActivity {
                     " Have a Superb Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
             // Throws NameNotFoundException when app is not installed, which turns the share into
             // the "not installed" dialog.
-            pm.getPackageInfo(app, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
             //Check if package exists or not. If not then code
             //in catch block will be called
-            waIntent.setPackage(app);
+            waIntent.setPackage(pkgName);
 
             waIntent.putExtra(Intent.EXTRA_TEXT, text);
             // The second setType replaces this one, so the intent goes out as image/jpg carrying
@@ -271,8 +271,8 @@ public class JComImageSh extends AppCompatActivity {
 
         } catch (PackageManager.NameNotFoundException e) {
             android.app.AlertDialog.Builder aba=new android.app.AlertDialog.Builder(this);
-            aba.setMessage("Sorry, "+toast+" is not installed!"+"\n"+"please install "+toast+" in your mobile");
-            aba.setTitle("No "+toast);
+            aba.setMessage("Sorry, "+appName+" is not installed!"+"\n"+"please install "+appName+" in your mobile");
+            aba.setTitle("No "+appName);
             aba.setIcon(R.mipmap.lovegoodmorningimages);
 
             aba.setPositiveButton("OK", null);
@@ -288,7 +288,7 @@ public class JComImageSh extends AppCompatActivity {
      * already there and creating the folder if needed; on failure it tells the user and returns
      * false.
      */
-    public boolean save_coffeeGM(int drawable, String filename){
+    public boolean saveImage(int drawable, String filename){
         try {
             new File(galleryPath).mkdirs();
             InputStream inputStream = getResources().openRawResource(drawable);
@@ -383,7 +383,7 @@ public class JComImageSh extends AppCompatActivity {
     public void share(View v) throws Exception {
         for(int i=0;i<count;i++){
             if(imageNumber==(i+1)){
-                if (!save_coffeeGM(images[i], "lovegm"+String.valueOf(i+1)))
+                if (!saveImage(images[i], "lovegm"+String.valueOf(i+1)))
                     return;
                 uri = FileProvider.getUriForFile(this, "pgr.pebs.goodmorning2.provider",
                         new File(galleryPath+"/"+"lovegm"+String.valueOf(i+1)+".jpg"));
@@ -433,7 +433,7 @@ public class JComImageSh extends AppCompatActivity {
             // dialog, or only the failure if the write failed.
             for(int i=0;i<count;i++){
                 if(imageNumber==(i+1)){
-                    if (!save_coffeeGM(images[i], "lovegm"+String.valueOf(i+1)))
+                    if (!saveImage(images[i], "lovegm"+String.valueOf(i+1)))
                         break;
                     File f=new File(galleryPath+"/"+"lovegm"+String.valueOf(i+1)+".jpg");
                     info(f.getAbsolutePath());

@@ -41,7 +41,7 @@ public class MenuFragment extends Fragment {
 
         // The app id comes from a string resource, while JComImageSh passes its own literal id.
         MobileAds.initialize(getActivity(), getString(R.string.appid));
-        adMob2(rootView);
+        adMob_BannerAds(rootView);
 
 
         prepareList();
@@ -134,7 +134,7 @@ public class MenuFragment extends Fragment {
      * Loads the banner inside rootView; its pause, resume and destroy follow the fragment
      * lifecycle below.
      */
-    public void adMob2(View rootView){
+    public void adMob_BannerAds(View rootView){
         adView=rootView.findViewById(R.id.ad);
 
         AdRequest adRequest = new AdRequest.Builder().build();
