@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -66,11 +65,9 @@ public class GridViewAdapter_Img extends BaseAdapter {
 
         // A position past the end of wfImg throws, since getCount follows titles, not wfImg.
         holder.imgViewFlag.setImageResource(wfImg.get(position));
-        Animation rotate;
-        rotate = AnimationUtils.loadAnimation(activity, R.anim.hyperspace);
         // This runs on every getView, including recycled views and rebinds while scrolling, so
         // cells replay the animation each time they are bound.
-        rowView.startAnimation(rotate);
+        rowView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.hyperspace));
 
         return rowView;
     }

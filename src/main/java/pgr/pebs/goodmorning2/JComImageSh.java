@@ -98,7 +98,7 @@ public class JComImageSh extends AppCompatActivity {
         if(extras!=null){
             for(int i=0;i<count;i++){
                 String str = extras.getString("img");
-                if(str.equals(""+ (String.valueOf(i+1)))){
+                if(str.equals(String.valueOf(i+1))){
                     showImg(i+1);
                     break;
                 }
@@ -367,8 +367,8 @@ public class JComImageSh extends AppCompatActivity {
                     prevCaption="cm"+String.valueOf(i+1);
                     nextCaption="cm"+String.valueOf(i+1);
                     // An interstitial is loaded after stepping from images 15, 30, 45 and 60. The
-                    // value 70 never gets here, because i == count is handled above.
-                    if(i==15||i==30||i==45||i==60||i==70) {
+                    // last image never gets here, because i == count is handled above.
+                    if(i==15||i==30||i==45||i==60||i==count) {
                         adMobInterstitial();
                     }
                     break;

@@ -23,8 +23,6 @@ public class UserGridViewAdapter extends BaseAdapter {
     public UserGridViewAdapter(Activity activity, ArrayList<String> titles, ArrayList<Integer> images) {
         this.titles = titles;
         this.images = images;
-        // This assigns the field to itself, so gc stays null.
-        this.gc=gc;
         this.activity = activity;
     }
 
