@@ -313,17 +313,17 @@ public class ISlider extends AppCompatActivity{
 
         PackageManager pm=getPackageManager();
         try {
-            Intent waIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
             // Throws NameNotFoundException when the target app is not installed
             pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
-            waIntent.setPackage(pkgName);
-            waIntent.putExtra(Intent.EXTRA_TEXT,getString(R.string.extrasub1));
-            waIntent.setType("text/plain");
-            waIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
-            waIntent.setType("image/*");
+            shareIntent.setPackage(pkgName);
+            shareIntent.putExtra(Intent.EXTRA_TEXT,getString(R.string.extrasub1));
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
+            shareIntent.setType("image/*");
             // setPackage limits the chooser to the one named app.
-            startActivity(Intent.createChooser(waIntent, "Share via apps"));
+            startActivity(Intent.createChooser(shareIntent, "Share via apps"));
 
         }
         catch (PackageManager.NameNotFoundException e) {
@@ -352,13 +352,13 @@ public class ISlider extends AppCompatActivity{
 
         PackageManager pm=getPackageManager();
         try {
-            Intent waIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-            waIntent.putExtra(Intent.EXTRA_TEXT,getString(R.string.extrasub1));
-            waIntent.setType("text/plain");
-            waIntent.putExtra(Intent.EXTRA_STREAM,shareUri);
-            waIntent.setType("image/*");
-            startActivity(Intent.createChooser(waIntent, "share"));
+            shareIntent.putExtra(Intent.EXTRA_TEXT,getString(R.string.extrasub1));
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_STREAM,shareUri);
+            shareIntent.setType("image/*");
+            startActivity(Intent.createChooser(shareIntent, "share"));
         }
         catch (Exception e)
         {

@@ -251,7 +251,7 @@ public class JComImageSh extends AppCompatActivity {
 
         PackageManager pm = getPackageManager();
         try {
-            Intent waIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             String text = "Happy Morning\n" +
                     " Have a Superb Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
             // Throws NameNotFoundException when app is not installed, which turns the share into
@@ -259,15 +259,15 @@ public class JComImageSh extends AppCompatActivity {
             pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
             //Check if package exists or not. If not then code
             //in catch block will be called
-            waIntent.setPackage(pkgName);
+            shareIntent.setPackage(pkgName);
 
-            waIntent.putExtra(Intent.EXTRA_TEXT, text);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
             // The second setType replaces this one, so the intent goes out as image/jpg carrying
             // both the image and the text.
-            waIntent.setType("text/plain");
-            waIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            waIntent.setType("image/jpg");
-            startActivity(Intent.createChooser(waIntent, "Share via apps"));
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.setType("image/jpg");
+            startActivity(Intent.createChooser(shareIntent, "Share via apps"));
 
         } catch (PackageManager.NameNotFoundException e) {
             android.app.AlertDialog.Builder aba=new android.app.AlertDialog.Builder(this);
@@ -394,15 +394,15 @@ public class JComImageSh extends AppCompatActivity {
         }
 
         try{
-            Intent waIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             String text = "Happy Morning\n" +
                     " Have a Good Day \uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A\uD83D\uDE0A";
 
-            waIntent.putExtra(Intent.EXTRA_TEXT, text);
-            waIntent.setType("text/plain");
-            waIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            waIntent.setType("image/jpg");
-            startActivity(Intent.createChooser(waIntent, "share"));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.setType("image/jpg");
+            startActivity(Intent.createChooser(shareIntent, "share"));
 
         }
         catch (Exception e) {
