@@ -368,8 +368,8 @@ public class ISlider extends AppCompatActivity{
 
     FileOutputStream fout ;
     /**
-     * Copies a raw image resource byte for byte into galleryPath/s.jpg, creating the folder if
-     * needed; on failure it tells the user and returns false.
+     * Copies a raw image resource byte for byte into galleryPath/filename.jpg, creating the folder
+     * if needed; on failure it tells the user and returns false.
      */
     public boolean saveImage(int drawable, String filename){
         try{

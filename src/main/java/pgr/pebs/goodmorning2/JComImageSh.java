@@ -230,9 +230,9 @@ public class JComImageSh extends AppCompatActivity {
     }
 
     /**
-     * pkgName is the package to target and appName is the name shown if it is missing. The current image
-     * is first written to the gallery folder as lovegmN.jpg, for example lovegm12.jpg for image
-     * 12, and shared from there.
+     * pkgName is the package to target and appName is the name shown if it is missing. The
+     * current image is first written to the gallery folder as lovegmN.jpg, for example lovegm12.jpg
+     * for image 12, and shared from there.
      */
     public void shareimage(String pkgName, String appName) {
         for(int i=0;i<count;i++){
